@@ -85,7 +85,7 @@ class CaptureSurfaceCallback implements SurfaceHolder.Callback {
 		capture.countdown = (Chronometer) capture
 				.findViewById(R.id.countdown);
 		
-		capture.applyPreference(capture.preference);
+		capture.applyPreference(capture.preferences);
 	}
 
 	@Override

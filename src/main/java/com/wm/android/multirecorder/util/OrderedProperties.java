@@ -22,7 +22,7 @@ public class OrderedProperties extends Properties {
 		for (Object o : this.keySet()) {
 			String tmpKey = (String) o;
 			if (this.getProperty(tmpKey).equals(targetValue)) {
-				key = this.getProperty(tmpKey);
+				key = tmpKey;
 			}
 		}
 		return key;
