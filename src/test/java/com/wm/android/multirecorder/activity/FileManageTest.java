@@ -29,9 +29,9 @@ public class FileManageTest {
 	@Test
 	public void browsesNewestFirstAndOpensFiles() throws Exception {
 		Capture capture = Start.launch();
-		capture.saveDir.setLastModified(1000000000L);
 		File video = new File(capture.saveDir, "a.mp4");
 		video.createNewFile();
+		capture.saveDir.setLastModified(1000000000L);
 		new File(capture.saveDir.getParent(), "b.jpg").createNewFile();
 
 		capture.showFilesButton.performClick();
