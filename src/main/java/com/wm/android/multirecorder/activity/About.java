@@ -27,4 +27,10 @@ public class About extends Activity {
 		}
 		setContentView(text);
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -33,6 +33,7 @@ class ApkDownloadTask implements Runnable {
 					.getPath() + "/multirecorder.apk";
 			RandomAccessFile output = new RandomAccessFile(
 					outputPath, "rw");
+			output.setLength(0);
 			InputStream is = conn.getInputStream();
 			int length = 0;
 			byte[] buffer = new byte[1024];
@@ -44,11 +45,11 @@ class ApkDownloadTask implements Runnable {
 			}
 			is.close();
 			output.close();
+			// 启动安装
+			setting.updateHandler.sendEmptyMessage(3);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		// 启动安装
-		setting.updateHandler.sendEmptyMessage(3);
 	}
 }

@@ -204,4 +204,10 @@ public class Capture extends Activity implements View.OnClickListener {
 		startButton.setVisibility(capturing ? View.GONE : View.VISIBLE);
 		stopButton.setVisibility(capturing ? View.VISIBLE : View.GONE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

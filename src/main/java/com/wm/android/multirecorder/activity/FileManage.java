@@ -51,4 +51,10 @@ public class FileManage extends ListActivity {
 		it.setDataAndType(Uri.fromFile(file), type);
 		manager.startActivity(it);
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

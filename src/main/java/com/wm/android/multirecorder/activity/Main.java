@@ -18,4 +18,10 @@ public class Main extends Activity {
 		setContentView(R.layout.splash);
 		new Thread(new SplashLaunchTask(this)).start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

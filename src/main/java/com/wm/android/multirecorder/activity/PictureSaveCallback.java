@@ -34,10 +34,10 @@ class PictureSaveCallback implements Camera.PictureCallback {
 			bos.flush();
 			bos.close();
 			capture.timerText.setText(String.valueOf(++capture.pictureCount));
-			capture.camera.startPreview();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		capture.camera.startPreview();
 	}
 }

@@ -61,4 +61,10 @@ public class Setting extends PreferenceActivity {
 	String buildProgressTitle(String text, int total, int downloaded) {
 		return text + " " + FileUtils.bytesToMb(downloaded) + "MB/" + FileUtils.bytesToMb(total) + "MB";
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -24,6 +24,7 @@ class UpdateClickListener implements Preference.OnPreferenceClickListener {
 				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		handler.setting.notificationManager.notify(1127, builder.a());
 		new Thread(handler.setting.apkDownloadTask).start();
+		preference.setOnPreferenceClickListener(null);
 		return false;
 	}
 }

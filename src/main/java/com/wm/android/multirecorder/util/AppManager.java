@@ -44,6 +44,13 @@ public class AppManager extends Application {
 	}
 
 	/**
+	 * 从堆栈移除Activity
+	 */
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
+	/**
 	 * 设置传递参数
 	 * 
 	 */

@@ -17,9 +17,8 @@ public class FileUtils {
 	 * @return mb
 	 */
 	public static int bytesToMb(long n) {
-		// The division is on longs, so the fraction is dropped before rounding; for example
-		// 1,572,864 bytes gives 1.
-		return Math.round(n / (1024 * 1024));
+		// Rounds to the nearest megabyte; for example 1,572,864 bytes gives 2.
+		return Math.round(n / (1024f * 1024));
 	}
 
 	public static File ensureDir(String dirPathName) {

@@ -2,6 +2,7 @@ package com.wm.android.multirecorder.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.wm.android.multirecorder.R;
+import com.wm.android.multirecorder.util.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import updateserver.UpdateServer;
 
@@ -89,9 +94,14 @@ public class SettingTest {
 		Preference about = setting.findPreference("about");
 		about.getOnPreferenceClickListener().onPreferenceClick(about);
 		Intent intent = shadowOf(setting).getNextStartedActivity();
-		About screen = Robolectric.buildActivity(About.class, intent).setup().get();
-		TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ActivityController<About> controller = Robolectric.buildActivity(About.class, intent).setup();
+		TextView text = (TextView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("多功能录像机 1.0", text.getText().toString());
+		// A closed screen is no longer kept for exitApp
+		Field activities = AppManager.class.getDeclaredField("activities");
+		activities.setAccessible(true);
+		assertTrue(((List) activities.get(AppManager.getInstance())).contains(controller.get()));
+		assertFalse(((List) activities.get(AppManager.getInstance())).contains(controller.destroy().get()));
 	}
 
 	@Test
@@ -117,14 +127,21 @@ public class SettingTest {
 		byte[] apk = new byte[3000];
 		Arrays.fill(apk, (byte) 7);
 		serve("version", "version=2".getBytes());
-		serve("multirecorder.apk", apk);
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		NotificationManager manager = (NotificationManager) setting.getSystemService(Context.NOTIFICATION_SERVICE);
+		File saved = new File(Environment.getExternalStorageDirectory(), "download/multirecorder.apk");
+		// A failed download offers nothing to install; a longer old package is wholly replaced
+		setting.notificationManager = manager;
+		setting.apkDownloadTask.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(manager).getNotification(1127));
+		Files.write(saved.toPath(), new byte[4000]);
+		serve("multirecorder.apk", apk);
+
 		assertTrue(Start.waitFor(() -> setting.updatePreference.getOnPreferenceClickListener() != null));
 		setting.updatePreference.getOnPreferenceClickListener().onPreferenceClick(setting.updatePreference);
-		NotificationManager manager = (NotificationManager) setting.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(Start.waitFor(() -> shadowOf(manager).getNotification(1127).contentIntent != null));
 
-		File saved = new File(Environment.getExternalStorageDirectory(), "download/multirecorder.apk");
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
 		Notification done = shadowOf(manager).getNotification(1127);
 		assertEquals("下载完成，点击安装 0MB/0MB", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
