@@ -1,8 +1,9 @@
 package com.wm.android.multirecorder.activity;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.preference.Preference;
-import android.support.v4.app.af;
 
 import com.wm.android.multirecorder.R;
 
@@ -17,12 +18,12 @@ class UpdateClickListener implements Preference.OnPreferenceClickListener {
 	// 用户选择更新
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		af builder = new af(
-				handler.setting).a(handler.setting.buildProgressTitle(
-				handler.setting.getResources().getString(R.string.updating), 0, 0)).a(R.drawable.launcher);
+		Notification.Builder builder = new Notification.Builder(
+				handler.setting).setContentTitle(handler.setting.buildProgressTitle(
+				handler.setting.getResources().getString(R.string.updating), 0, 0)).setSmallIcon(R.drawable.launcher);
 		handler.setting.notificationManager = (NotificationManager) handler.setting
-				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		handler.setting.notificationManager.notify(1127, builder.a());
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		handler.setting.notificationManager.notify(1127, builder.build());
 		new Thread(handler.setting.apkDownloadTask).start();
 		preference.setOnPreferenceClickListener(null);
 		return false;

@@ -1,12 +1,12 @@
 package com.wm.android.multirecorder.activity;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.af;
 
 import com.wm.android.multirecorder.R;
 
@@ -31,24 +31,24 @@ class UpdateMessageHandler implements Handler.Callback {
 
 		if (msg.what == 2) {
 			// 更新
-			af builder = new af(
-					setting).a(setting
+			Notification.Builder builder = new Notification.Builder(
+					setting).setContentTitle(setting
 					.buildProgressTitle(
 							setting.getResources().getString(R.string.updating),
 							setting.totalBytes, setting.downloadedBytes))
-					.a(R.drawable.launcher);
-			setting.notificationManager.notify(1127, builder.a());
+					.setSmallIcon(R.drawable.launcher);
+			setting.notificationManager.notify(1127, builder.build());
 		}
 
 		if (msg.what == 3) {
-			af builder = new af(
-					setting).a(setting
+			Notification.Builder builder = new Notification.Builder(
+					setting).setContentTitle(setting
 					.buildProgressTitle(
 							setting.getResources().getString(
 									R.string.setupapp),
 							setting.totalBytes, setting.downloadedBytes))
-					.a(R.drawable.launcher);
-			setting.notificationManager.notify(1127, builder.a());
+					.setSmallIcon(R.drawable.launcher);
+			setting.notificationManager.notify(1127, builder.build());
 			// 此时，整个apk应该已经下载完毕
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,8 +57,8 @@ class UpdateMessageHandler implements Handler.Callback {
 					"application/vnd.android.package-archive");
 			PendingIntent pd = PendingIntent.getActivity(
 					setting, 0, intent, 0);
-			builder.a(pd);
-			setting.notificationManager.notify(1127, builder.a());
+			builder.setContentIntent(pd);
+			setting.notificationManager.notify(1127, builder.build());
 		}
 		return false;
 	}
