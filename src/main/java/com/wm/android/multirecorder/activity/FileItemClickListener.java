@@ -25,7 +25,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 			manager.openDirectory(filepath);
 		}
 		else {
-			FileManage.openFile(manager, filedata);
+			manager.openFile(filedata);
 		}
 	}
 }

@@ -44,12 +44,12 @@ public class FileManage extends ListActivity {
 				new String[] { "name" }, new int[] { android.R.id.text1 }));
 	}
 
-	static void openFile(FileManage manager, File file) {
+	void openFile(File file) {
 		String name = file.getName();
 		String type = name.endsWith(".mp4") ? "video/*" : name.endsWith(".jpg") ? "image/*" : "*/*";
 		Intent it = new Intent(Intent.ACTION_VIEW);
 		it.setDataAndType(Uri.fromFile(file), type);
-		manager.startActivity(it);
+		startActivity(it);
 	}
 
 	@Override
