@@ -30,7 +30,7 @@ public class PictureInfo {
 		durationText = "拍照间隔 " + durationValue + "秒";
 		lastValue = preference.getString("pic_last", "600");
 		lastText = "持续"
-				+ String.valueOf((Integer.parseInt(lastValue)) / 60) + "分钟";
+				+ Integer.parseInt(lastValue) / 60 + "分钟";
 		filePath = preference.getString("filepath", "");
 	}
 

@@ -27,7 +27,7 @@ public class VideoInfo {
 	public VideoInfo(SharedPreferences preference) {
 
 		resolutionIndex = preference.getString("video_resolution", "0");
-		resolutionLabel = "清晰度 " + (String) VideoConfig.qualityLabels.get(Integer.parseInt(resolutionIndex));
+		resolutionLabel = "清晰度 " + VideoConfig.qualityLabels.get(Integer.parseInt(resolutionIndex));
 
 		lengthValue = preference.getString("video_length", "10");
 		lengthText = "时长 " + lengthValue + " 分钟";
